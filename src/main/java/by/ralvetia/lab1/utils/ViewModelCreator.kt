@@ -7,4 +7,4 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 
 inline fun <reified VM : ViewModel> ComponentActivity.viewModelCreator(noinline creator: () -> VM) =
-    viewModels { viewModelFactory { initializer { creator() } } }
+    viewModels<VM> { viewModelFactory { initializer { creator() } } }
